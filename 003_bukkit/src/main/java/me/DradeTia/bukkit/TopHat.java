@@ -220,9 +220,6 @@ public class TopHat extends JavaPlugin implements Listener {
 				player.playSound(player.getLocation(), Sound.LEVEL_UP, 10F, 2F);
 				player.closeInventory();
 			}
-			// BRICK sits in both slot 3 and slot 51 of the menu, so this check and the later BRICK
-			// check both fire on the same click. The player gets the message and sound twice, and
-			// closeInventory is called twice.
 			if (e.getCurrentItem().getType() == Material.BRICK) {
 				player.getInventory().setHelmet(new ItemStack(Material.BRICK));
 				player.sendMessage(getConfig().getString("RecievedTopHat"));
@@ -507,12 +504,6 @@ public class TopHat extends JavaPlugin implements Listener {
 			}
 			if (e.getCurrentItem().getType() == Material.SANDSTONE) {
 				player.getInventory().setHelmet(new ItemStack(Material.SANDSTONE));
-				player.sendMessage(getConfig().getString("RecievedTopHat"));
-				player.playSound(player.getLocation(), Sound.LEVEL_UP, 10F, 2F);
-				player.closeInventory();
-			}
-			if (e.getCurrentItem().getType() == Material.BRICK) {
-				player.getInventory().setHelmet(new ItemStack(Material.BRICK));
 				player.sendMessage(getConfig().getString("RecievedTopHat"));
 				player.playSound(player.getLocation(), Sound.LEVEL_UP, 10F, 2F);
 				player.closeInventory();
