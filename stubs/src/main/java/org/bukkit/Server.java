@@ -86,7 +86,10 @@ public class Server {
             return;
         }
         try {
-            act(words[0], words.length > 1 ? words[1] : "", Arrays.copyOfRange(words, Math.min(2, words.length), words.length));
+            if (words.length < 2) {
+                throw new IllegalArgumentException("say an action and a player");
+            }
+            act(words[0], words[1], Arrays.copyOfRange(words, 2, words.length));
         } catch (Exception e) {
             out.println("error in '" + line + "': " + e.getMessage());
         }
