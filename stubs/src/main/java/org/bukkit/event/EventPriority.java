@@ -1,6 +1,6 @@
-// Stand-in for the Bukkit API: handlers run from LOWEST to MONITOR, so a later one has the last word.
+// Stand-in for the Bukkit API: the priorities that the plug-ins use; HIGHEST handlers run last, so they have the last word.
 package org.bukkit.event;
 
 public enum EventPriority {
-    LOWEST, LOW, NORMAL, HIGH, HIGHEST, MONITOR
+    NORMAL, HIGHEST
 }
