@@ -10,6 +10,10 @@ public enum Material {
     PUMPKIN, QUARTZ_BLOCK, QUARTZ_ORE, REDSTONE, REDSTONE_BLOCK, REDSTONE_LAMP_OFF, SAND, SANDSTONE,
     SMOOTH_BRICK, SOUL_SAND, SPONGE, STAINED_GLASS, TNT, WORKBENCH;
 
+    public boolean isBlock() {
+        return this != EMERALD && this != LEATHER_HELMET && this != REDSTONE;
+    }
+
     public static Material getMaterial(String name) {
         for (Material material : values()) {
             if (material.name().equals(name)) {

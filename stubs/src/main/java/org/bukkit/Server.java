@@ -26,6 +26,7 @@ import org.bukkit.event.block.Action;
 import org.bukkit.event.block.SignChangeEvent;
 import org.bukkit.event.entity.PlayerDeathEvent;
 import org.bukkit.event.inventory.InventoryClickEvent;
+import org.bukkit.event.inventory.InventoryType;
 import org.bukkit.event.player.AsyncPlayerChatEvent;
 import org.bukkit.event.player.PlayerInteractEvent;
 import org.bukkit.event.player.PlayerJoinEvent;
@@ -38,7 +39,7 @@ import org.bukkit.plugin.java.JavaPlugin;
 import org.yaml.snakeyaml.Yaml;
 
 public class Server {
-    private final PrintStream out;
+    final PrintStream out;
     private final PluginManager pluginManager = new PluginManager();
     private final Map<String, Command> commands = new HashMap<>();
     private final Map<String, Player> players = new HashMap<>();
@@ -141,11 +142,10 @@ public class Server {
                 player.permissions.add(args[0]);
                 break;
             case "hold":
-                Material material = Material.getMaterial(args[0]);
-                if (material == null) {
-                    throw new IllegalArgumentException("no material " + args[0]);
-                }
-                player.getInventory().setItemInHand(new ItemStack(material));
+                player.getInventory().setItemInHand(new ItemStack(material(args[0])));
+                break;
+            case "wear":
+                player.getInventory().setHelmet(new ItemStack(material(args[0])));
                 break;
             case "left":
                 interact(player, args[0], Action.LEFT_CLICK_AIR, Action.LEFT_CLICK_BLOCK);
@@ -165,6 +165,14 @@ public class Server {
             default:
                 throw new IllegalArgumentException("no action " + action);
         }
+    }
+
+    private Material material(String name) {
+        Material material = Material.getMaterial(name);
+        if (material == null) {
+            throw new IllegalArgumentException("no material " + name);
+        }
+        return material;
     }
 
     private void broadcast(String message) {
@@ -199,9 +207,10 @@ public class Server {
         int slot = player.open != null ? raw : raw == 5 ? PlayerInventory.HELMET
                 : raw >= 36 && raw < 45 ? raw - 36 : raw >= 9 && raw < 36 ? raw : -1;
         ItemStack item = slot >= 0 && slot < inventory.items.length ? inventory.items[slot] : null;
-        InventoryClickEvent click = new InventoryClickEvent(player, inventory, raw, item);
+        InventoryClickEvent click = new InventoryClickEvent(player, inventory, raw,
+                player.open == null && raw == 5 ? InventoryType.SlotType.ARMOR : InventoryType.SlotType.CONTAINER, item);
         pluginManager.callEvent(click);
-        if (!click.isCancelled() && item != null) {
+        if (!click.isCancelled() && item != null && item.getType() != Material.AIR) {
             inventory.items[slot] = null;
             player.show("takes " + item + " from slot " + raw);
         }

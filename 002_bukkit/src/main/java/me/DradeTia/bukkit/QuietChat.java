@@ -1,7 +1,9 @@
 package me.DradeTia.bukkit;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import org.bukkit.Bukkit;
@@ -30,7 +32,8 @@ public class QuietChat
   extends JavaPlugin
   implements Listener
 {
-  public ArrayList<String> QuietChat = new ArrayList();
+  // Read by the asynchronous chat handler while commands and clicks change it on the main thread.
+  public List<String> QuietChat = Collections.synchronizedList(new ArrayList<String>());
   private Map<String, Long> Cooldown = new HashMap();
   /**
    * Read during field initialisation, before onEnable copies defaults, so only a value already
@@ -144,7 +147,7 @@ public class QuietChat
         }
         else
         {
-          player.sendMessage(getConfig().getString("NoPermissions"));
+          player.sendMessage(getConfig().getString("TooLeastArguments"));
         }
       }
       else {

@@ -11,6 +11,7 @@ import org.bukkit.event.Listener;
 import org.bukkit.event.block.Action;
 import org.bukkit.event.block.SignChangeEvent;
 import org.bukkit.event.inventory.InventoryClickEvent;
+import org.bukkit.event.inventory.InventoryType;
 import org.bukkit.event.player.PlayerInteractEvent;
 import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.ItemStack;
@@ -111,8 +112,9 @@ public class TopHat extends JavaPlugin implements Listener {
         	if (e.getMaterial() == Material.getMaterial(getConfig().getString("TopHatItem"))) {
         	player.playEffect(player.getLocation(), Effect.MOBSPAWNER_FLAMES, 10);
         	player.playSound(player.getLocation(), Sound.ORB_PICKUP, 10F, 3F);
-        	// Setting the helmet to AIR clears the slot. The worn block is not given back because
-        	// it was never taken from the player.
+        	// Setting the helmet to AIR clears the slot. A real helmet is given back first; a worn
+        	// block is not, because it was never taken from the player.
+        	giveBackHelmet(player);
         	player.getInventory().setHelmet(new ItemStack(Material.AIR));
         	player.sendMessage(getConfig().getString("RemovedTopHat"));
         	e.setCancelled(true);
@@ -138,8 +140,8 @@ public class TopHat extends JavaPlugin implements Listener {
 		if (e.getAction() != Action.RIGHT_CLICK_BLOCK) {
 			return;
 		} else if (e.getClickedBlock().getState() instanceof Sign) {
-			if (player.hasPermission("tophat.use")) {
 			Sign s = (Sign) e.getClickedBlock().getState();
+			if (player.hasPermission("tophat.use")) {
 	        // onSignChange writes this exact coloured text, so only signs placed through it, or
 	        // typed with the same codes, open the menu. equalsIgnoreCase does not make the colour
 	        // codes optional.
@@ -149,7 +151,7 @@ public class TopHat extends JavaPlugin implements Listener {
 	        player.playSound(player.getLocation(), Sound.ORB_PICKUP, 10F, 3F);
 	        }
 	 // Preventions
-			} else { player.sendMessage(getConfig().getString("NoPerms"));
+			} else if (s.getLine(0).equalsIgnoreCase("§8[§bTopHat§8]")) { player.sendMessage(getConfig().getString("NoPerms"));
 	        e.setCancelled(true);
 			}
 		}
@@ -171,10 +173,10 @@ public class TopHat extends JavaPlugin implements Listener {
 		// This cast assumes the clicker is always a Player.
 		Player player = (Player) e.getWhoClicked();
 
-		// Raw slot 5 is cancelled in every inventory view, not just the menu, because this check
-		// runs before the title test. In the menu that slot holds HARD_CLAY, which is still given
-		// as a hat below because cancelling does not stop the rest of the method.
-		if (e.getRawSlot() == 5) {
+		// Raw slot 5 of the player's own inventory is the helmet slot. A hat block there stays put,
+		// so it can't be taken out as a free block; a real helmet moves as usual.
+		if (e.getRawSlot() == 5 && e.getSlotType() == InventoryType.SlotType.ARMOR && e.getCurrentItem() != null
+				&& e.getCurrentItem().getType() != Material.AIR && e.getCurrentItem().getType().isBlock()) {
         e.setCancelled(true);
 		}
 		// The menu is recognised only by its title, so this string must match the one passed to
@@ -196,6 +198,11 @@ public class TopHat extends JavaPlugin implements Listener {
 			return;
 		}
   // Clicking
+			// Every item in the menu has a branch below that puts it on as a hat, so a real helmet
+			// is given back first.
+			if (e.getInventory().contains(e.getCurrentItem().getType())) {
+				giveBackHelmet(player);
+			}
 			
 			if (e.getCurrentItem().getType() == Material.COAL_BLOCK) {
 				player.getInventory().setHelmet(new ItemStack(Material.COAL_BLOCK));
@@ -519,6 +526,17 @@ public class TopHat extends JavaPlugin implements Listener {
 				player.sendMessage(getConfig().getString("RecievedTopHat"));
 				player.playSound(player.getLocation(), Sound.LEVEL_UP, 10F, 2F);
 				player.closeInventory();
+			}
+		}
+	}
+
+	// Hats from the menu are blocks and are not given back. A real helmet goes into the inventory,
+	// or is dropped at the player's feet when the inventory is full.
+	private void giveBackHelmet(Player player) {
+		ItemStack helmet = player.getInventory().getHelmet();
+		if (helmet != null && !helmet.getType().isBlock()) {
+			for (ItemStack left : player.getInventory().addItem(helmet).values()) {
+				player.getWorld().dropItemNaturally(player.getLocation(), left);
 			}
 		}
 	}

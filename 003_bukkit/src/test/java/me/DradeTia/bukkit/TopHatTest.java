@@ -53,6 +53,9 @@ public class TopHatTest {
 		assertTrue(shown.contains("[Steve] helmet: COAL_BLOCK\n[Steve] message: You wear a new hat.\n[Steve] sound: LEVEL_UP\n[Steve] closes §bTopHat\n"));
 		assertTrue(shown.endsWith("[Steve] helmet: BEACON\n[Steve] message: You wear a new hat.\n[Steve] sound: LEVEL_UP\n[Steve] closes §bTopHat\n"));
 		assertFalse(shown.contains("takes"));
+		assertFalse(shown.contains("slot"));
+		shown = play("wear Steve LEATHER_HELMET", "hold Steve LEATHER_HELMET", "right Steve air", "click Steve 12");
+		assertTrue(shown.contains("[Steve] slot 1: LEATHER_HELMET\n[Steve] helmet: OBSIDIAN\n"));
 	}
 
 	@Test
@@ -63,15 +66,19 @@ public class TopHatTest {
 
 	@Test
 	public void onlyTheHelmetIsKeptInTheOwnInventory() throws Exception {
-		String shown = play("hold Steve LEATHER_HELMET", "right Steve air", "click Steve 1", "click Steve 5", "click Steve 36");
+		String shown = play("hold Steve LEATHER_HELMET", "right Steve air", "click Steve 1", "click Steve 5", "click Steve 36",
+				"wear Steve LEATHER_HELMET", "click Steve 5");
 		assertFalse(shown.contains("takes PUMPKIN"));
-		assertTrue(shown.endsWith("[Steve] closes §bTopHat\n[Steve] takes LEATHER_HELMET from slot 36\n"));
+		assertTrue(shown.endsWith("[Steve] closes §bTopHat\n[Steve] takes LEATHER_HELMET from slot 36\n"
+				+ "[Steve] helmet: LEATHER_HELMET\n[Steve] takes LEATHER_HELMET from slot 5\n"));
 	}
 
 	@Test
 	public void leftClickingTheAirWithTheItemTakesTheHatOff() throws Exception {
 		assertTrue(play("hold Steve LEATHER_HELMET", "left Steve air").endsWith("[Steve] helmet: AIR\n[Steve] message: Your hat is off.\n"));
 		assertFalse(play("hold Steve COAL_BLOCK", "left Steve air").contains("helmet"));
+		assertTrue(play("wear Steve LEATHER_HELMET", "hold Steve LEATHER_HELMET", "left Steve air")
+				.contains("[Steve] slot 1: LEATHER_HELMET\n[Steve] helmet: AIR\n"));
 	}
 
 	@Test
@@ -79,5 +86,6 @@ public class TopHatTest {
 		assertTrue(play("sign Steve [tophat]", "right Steve sign").endsWith("[Steve] sign: §8[§bTopHat§8] |  |  | \n" + OPENS));
 		assertTrue(play("sign Alex [TopHat]", "right Alex sign").endsWith("[Alex] message: You may not use TopHat.\n"));
 		assertTrue(play("sign Steve Shop", "right Steve sign").endsWith("[Steve] sign: Shop |  |  | \n"));
+		assertTrue(play("sign Alex Shop", "right Alex sign").endsWith("[Alex] sign: Shop |  |  | \n"));
 	}
 }

@@ -39,6 +39,10 @@ public class Player implements CommandSender {
         return name;
     }
 
+    public World getWorld() {
+        return world;
+    }
+
     public Location getLocation() {
         return new Location(world);
     }

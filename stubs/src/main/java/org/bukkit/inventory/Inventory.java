@@ -1,6 +1,8 @@
 // Stand-in for the Bukkit API: a titled row of item slots.
 package org.bukkit.inventory;
 
+import org.bukkit.Material;
+
 public class Inventory {
     // The server takes a clicked item out of its slot here.
     public final ItemStack[] items;
@@ -21,5 +23,14 @@ public class Inventory {
 
     public void setItem(int slot, ItemStack item) {
         items[slot] = item;
+    }
+
+    public boolean contains(Material material) {
+        for (ItemStack item : items) {
+            if (item != null && item.getType() == material) {
+                return true;
+            }
+        }
+        return false;
     }
 }

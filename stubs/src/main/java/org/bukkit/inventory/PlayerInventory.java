@@ -1,6 +1,9 @@
 // Stand-in for the Bukkit API: a player's own inventory; the hand is slot 0, the helmet slot 39.
 package org.bukkit.inventory;
 
+import java.util.Arrays;
+import java.util.HashMap;
+
 import org.bukkit.entity.Player;
 
 public class PlayerInventory extends Inventory {
@@ -20,6 +23,24 @@ public class PlayerInventory extends Inventory {
     public void setItemInHand(ItemStack item) {
         super.setItem(0, item);
         owner.show("hand: " + item);
+    }
+
+    public ItemStack getHelmet() {
+        return getItem(HELMET);
+    }
+
+    // Puts each item into the first empty slot below the armour; what finds none is handed back.
+    public HashMap<Integer, ItemStack> addItem(ItemStack... items) {
+        HashMap<Integer, ItemStack> left = new HashMap<>();
+        for (int i = 0; i < items.length; i++) {
+            int slot = Arrays.asList(this.items).subList(0, 36).indexOf(null);
+            if (slot < 0) {
+                left.put(i, items[i]);
+            } else {
+                setItem(slot, items[i]);
+            }
+        }
+        return left;
     }
 
     public void setHelmet(ItemStack item) {

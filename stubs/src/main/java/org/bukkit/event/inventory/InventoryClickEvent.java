@@ -10,13 +10,16 @@ public class InventoryClickEvent extends Event {
     private final Player player;
     private final Inventory inventory;
     private final int rawSlot;
+    private final InventoryType.SlotType slotType;
     private final ItemStack currentItem;
     private boolean cancelled;
 
-    public InventoryClickEvent(Player player, Inventory inventory, int rawSlot, ItemStack currentItem) {
+    public InventoryClickEvent(Player player, Inventory inventory, int rawSlot, InventoryType.SlotType slotType,
+            ItemStack currentItem) {
         this.player = player;
         this.inventory = inventory;
         this.rawSlot = rawSlot;
+        this.slotType = slotType;
         this.currentItem = currentItem;
     }
 
@@ -30,6 +33,10 @@ public class InventoryClickEvent extends Event {
 
     public int getRawSlot() {
         return rawSlot;
+    }
+
+    public InventoryType.SlotType getSlotType() {
+        return slotType;
     }
 
     public ItemStack getCurrentItem() {
