@@ -29,16 +29,14 @@ public class PlayerInventory extends Inventory {
         return getItem(HELMET);
     }
 
-    // Puts each item into the first empty slot below the armour; what finds none is handed back.
-    public HashMap<Integer, ItemStack> addItem(ItemStack... items) {
+    // Puts the item into the first empty slot below the armour; with none, it is handed back.
+    public HashMap<Integer, ItemStack> addItem(ItemStack item) {
         HashMap<Integer, ItemStack> left = new HashMap<>();
-        for (int i = 0; i < items.length; i++) {
-            int slot = Arrays.asList(this.items).subList(0, 36).indexOf(null);
-            if (slot < 0) {
-                left.put(i, items[i]);
-            } else {
-                setItem(slot, items[i]);
-            }
+        int slot = Arrays.asList(items).subList(0, 36).indexOf(null);
+        if (slot < 0) {
+            left.put(0, item);
+        } else {
+            setItem(slot, item);
         }
         return left;
     }
