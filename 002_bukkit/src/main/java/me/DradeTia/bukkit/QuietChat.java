@@ -34,7 +34,7 @@ public class QuietChat
 {
   // Read by the asynchronous chat handler while commands and clicks change it on the main thread.
   public List<String> QuietChat = Collections.synchronizedList(new ArrayList<String>());
-  private Map<String, Long> Cooldown = new HashMap();
+  private Map<String, Long> Cooldown = new HashMap<String, Long>();
   /**
    * Read during field initialisation, before onEnable copies defaults, so only a value already
    * present in the loaded config is seen; a missing key gives 0, which means no cooldown.
@@ -58,7 +58,7 @@ public class QuietChat
   public QuietChat()
   {
     ItemMeta ChatOffItemMeta = this.ChatOffItem.getItemMeta();
-    ArrayList<String> ChatOffItemLore = new ArrayList();
+    ArrayList<String> ChatOffItemLore = new ArrayList<String>();
     ChatOffItemMeta.setDisplayName(getConfig().getString("ChatOffItemName"));
     ChatOffItemLore.add(getConfig().getString("ChatOffItemLore"));
     ChatOffItemMeta.setLore(ChatOffItemLore);
@@ -67,7 +67,7 @@ public class QuietChat
 
     this.ChatOnItem = new ItemStack(Material.getMaterial(getConfig().getString("ChatOnItem")));
     ItemMeta ChatOnItemMeta = this.ChatOnItem.getItemMeta();
-    ArrayList<String> ChatOnItemLore = new ArrayList();
+    ArrayList<String> ChatOnItemLore = new ArrayList<String>();
     ChatOnItemMeta.setDisplayName(getConfig().getString("ChatOnItemName"));
     ChatOnItemLore.add(getConfig().getString("ChatOnItemLore"));
     ChatOnItemMeta.setLore(ChatOnItemLore);
@@ -173,7 +173,7 @@ public class QuietChat
           // With no entry the last use counts as time 0, so the first click is never on cooldown.
           long LastUsed = 0L;
           if (this.Cooldown.containsKey(player.getName())) {
-            LastUsed = ((Long)this.Cooldown.get(player.getName())).longValue();
+            LastUsed = this.Cooldown.get(player.getName());
           }
           // Converts seconds to milliseconds. Example: Time 5 gives 5000 ms.
           int TimeLeft = this.Time * 1000;
@@ -195,7 +195,7 @@ public class QuietChat
             player.sendMessage(getConfig().getString("ChatOffMessage"));
             // The cooldown is only stamped after a successful toggle; an "already off" click does
             // not restart it.
-            this.Cooldown.put(player.getName(), Long.valueOf(System.currentTimeMillis()));
+            this.Cooldown.put(player.getName(), System.currentTimeMillis());
           }
           else
           {
@@ -212,7 +212,7 @@ public class QuietChat
         {
           long LastUsed = 0L;
           if (this.Cooldown.containsKey(player.getName())) {
-            LastUsed = ((Long)this.Cooldown.get(player.getName())).longValue();
+            LastUsed = this.Cooldown.get(player.getName());
           }
           int TimeLeft = this.Time * 1000;
           if (System.currentTimeMillis() - LastUsed < TimeLeft)
@@ -229,7 +229,7 @@ public class QuietChat
             player.playSound(player.getLocation(), Sound.ANVIL_LAND, 10.0F, 1.0F);
             player.getInventory().setItemInHand(this.ChatOnItem);
             player.sendMessage(getConfig().getString("ChatOnMessage"));
-            this.Cooldown.put(player.getName(), Long.valueOf(System.currentTimeMillis()));
+            this.Cooldown.put(player.getName(), System.currentTimeMillis());
           }
           else
           {
