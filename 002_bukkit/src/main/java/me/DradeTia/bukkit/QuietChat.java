@@ -98,10 +98,10 @@ public class QuietChat
       return false;
     }
     Player player = (Player)sender;
-    String EnabledWorlds = player.getLocation().getWorld().getName();
+    String WorldName = player.getLocation().getWorld().getName();
     // Both the world filter and the command name must match; anything else falls through to return
     // false.
-    if ((getConfig().getStringList("EnabledWorlds").contains(EnabledWorlds)) && ((sender instanceof Player)) && (command.getName().equalsIgnoreCase("chat")))
+    if ((getConfig().getStringList("EnabledWorlds").contains(WorldName)) && ((sender instanceof Player)) && (command.getName().equalsIgnoreCase("chat")))
     {
       if (args.length == 0)
       {
@@ -162,8 +162,8 @@ public class QuietChat
   public void onInteract(PlayerInteractEvent event)
   {
     Player player = event.getPlayer();
-    String EnabledWorlds = player.getLocation().getWorld().getName();
-    if ((getConfig().getStringList("EnabledWorlds").contains(EnabledWorlds)) && (player.hasPermission("quietchat.use")))
+    String WorldName = player.getLocation().getWorld().getName();
+    if ((getConfig().getStringList("EnabledWorlds").contains(WorldName)) && (player.hasPermission("quietchat.use")))
     {
       if ((event.getAction() == Action.RIGHT_CLICK_AIR) || (event.getAction() == Action.RIGHT_CLICK_BLOCK))
       {
@@ -176,8 +176,7 @@ public class QuietChat
             LastUsed = this.Cooldown.get(player.getName());
           }
           // Converts seconds to milliseconds. Example: Time 5 gives 5000 ms.
-          int TimeLeft = this.Time * 1000;
-          if (System.currentTimeMillis() - LastUsed < TimeLeft)
+          if (System.currentTimeMillis() - LastUsed < this.Time * 1000)
           {
             // Whole seconds left, truncated. Example: Time 5 and 1800 ms elapsed gives 5 - 1 = 4.
             int timeleft = (int)(this.Time - (System.currentTimeMillis() - LastUsed) / 1000L);
@@ -214,8 +213,7 @@ public class QuietChat
           if (this.Cooldown.containsKey(player.getName())) {
             LastUsed = this.Cooldown.get(player.getName());
           }
-          int TimeLeft = this.Time * 1000;
-          if (System.currentTimeMillis() - LastUsed < TimeLeft)
+          if (System.currentTimeMillis() - LastUsed < this.Time * 1000)
           {
             int timeleft = (int)(this.Time - (System.currentTimeMillis() - LastUsed) / 1000L);
             player.sendMessage(getConfig().getString("CooldownMessage").replace("%timeleft%", String.valueOf(timeleft)));
